@@ -1,0 +1,7 @@
+package com.almevel.mvps;
+
+import androidx.annotation.Nullable;
+
+public class A {
+    private @Nullable String mA;
+}
