@@ -83,10 +83,10 @@ public class AccessorWrapper {
     public <T> void set(String id, T obj) {
         // Unchecked cast: the caller's T is not verified, so a type mismatch surfaces only where
         // the value is used.
-        Accessor<T> supplier = (Accessor<T>) mIdsAccessorMap.get(id);
+        Accessor<T> accessor = (Accessor<T>) mIdsAccessorMap.get(id);
         // An unknown name is silently ignored rather than raising an error.
-        if (supplier != null) {
-            supplier.set(obj);
+        if (accessor != null) {
+            accessor.set(obj);
         }
     }
 
@@ -98,9 +98,9 @@ public class AccessorWrapper {
      * @param <T> 泛型
      */
     public <T> void set(Class cls, T obj) {
-        Accessor<T> supplier = (Accessor<T>) mTypeAccessorMap.get(cls);
-        if (supplier != null) {
-            supplier.set(obj);
+        Accessor<T> accessor = (Accessor<T>) mTypeAccessorMap.get(cls);
+        if (accessor != null) {
+            accessor.set(obj);
         }
     }
 
@@ -111,11 +111,11 @@ public class AccessorWrapper {
      * @param <T> 泛型
      */
     public <T> T fetch(String id) {
-        Accessor<T> supplier = (Accessor<T>) mIdsAccessorMap.get(id);
+        Accessor<T> accessor = (Accessor<T>) mIdsAccessorMap.get(id);
         // Returns null both for a missing name and for a stored null value; use have() to tell
         // them apart.
-        return supplier == null ? null :
-                BoxUtils.getBoxValue(supplier.get());
+        return accessor == null ? null :
+                BoxUtils.getBoxValue(accessor.get());
     }
 
     /**
@@ -125,9 +125,9 @@ public class AccessorWrapper {
      * @param <T> 泛型
      */
     public <T> T fetch(Class cls) {
-        Accessor<T> supplier = (Accessor<T>) mTypeAccessorMap.get(cls);
-        return supplier == null ? null :
-                BoxUtils.getBoxValue(supplier.get());
+        Accessor<T> accessor = (Accessor<T>) mTypeAccessorMap.get(cls);
+        return accessor == null ? null :
+                BoxUtils.getBoxValue(accessor.get());
     }
 
     /**
@@ -160,16 +160,16 @@ public class AccessorWrapper {
     public Set<Object> allValues() {
         Set<Object> allFields = new HashSet<>();
         if (!mIdsAccessorMap.isEmpty()) {
-            for (Accessor supplier : mIdsAccessorMap.values()) {
-                if (supplier.get() != null) {
-                    allFields.add(supplier.get());
+            for (Accessor accessor : mIdsAccessorMap.values()) {
+                if (accessor.get() != null) {
+                    allFields.add(accessor.get());
                 }
             }
         }
         if (!mTypeAccessorMap.isEmpty()) {
-            for (Accessor supplier : mTypeAccessorMap.values()) {
-                if (supplier.get() != null) {
-                    allFields.add(supplier.get());
+            for (Accessor accessor : mTypeAccessorMap.values()) {
+                if (accessor.get() != null) {
+                    allFields.add(accessor.get());
                 }
             }
         }
