@@ -78,8 +78,8 @@ public class AccessorFactory {
             Class<?> cls = Class.forName(providerClsName);
             Constructor<?> constructor = cls.getConstructor();
             return (ProviderFactory) constructor.newInstance();
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return DEFAULT;
         }
     }
