@@ -3,8 +3,6 @@ package com.almevel.mvps.internal.accessor.inject;
 import com.almevel.mvps.internal.accessor.access.AccessorFactory;
 import com.almevel.mvps.internal.accessor.access.AccessorWrapper;
 
-import java.util.List;
-
 /**
  * 注入的拓展实现类
  */
@@ -15,8 +13,7 @@ public class InjectorExtension implements Injector {
 
     public InjectorExtension(Object presenter) {
         this.mPresenter = presenter;
-        List<InjectorFactory<Object>> list = Injectors.resolveInjectors(presenter);
-        mCompositeInjector = new CompositeInjector<>(list);
+        mCompositeInjector = new CompositeInjector<>(Injectors.resolveInjectors(presenter));
     }
 
     /**
@@ -50,8 +47,7 @@ public class InjectorExtension implements Injector {
      */
     @Override
     public void inject(Object... objects) {
-        AccessorWrapper accessors = buildAccessors(objects);
-        injectInternal(accessors);
+        injectInternal(buildAccessors(objects));
     }
 
     @Override
